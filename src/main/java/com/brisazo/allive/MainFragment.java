@@ -207,7 +207,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             // in the last slot. With 2 presenters it has length 3 and the extra sits at index 2.
             int length = presenters.length + 1;
             c1[] presentersWithExtra = new c1[length];
-            System.arraycopy(presentersWithExtra, 0, presenters, 0, presenters.length);
+            System.arraycopy(presenters, 0, presentersWithExtra, 0, presenters.length);
             presentersWithExtra[length-1] = extraPresenter;
             I0.a(new b.i.n.g(this, presenterSelector, extraPresenter, presentersWithExtra));
         }

@@ -1,0 +1,5 @@
+package live.tv.app;
+
+public enum RowType {
+    Favorite, Wavve, Tving, Etc
+}

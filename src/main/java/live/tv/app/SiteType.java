@@ -1,0 +1,5 @@
+package live.tv.app;
+
+public enum SiteType {
+    Wavve, Tving, Favorite
+}
