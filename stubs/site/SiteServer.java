@@ -1,8 +1,8 @@
 // Stand-in for the wavve and tving servers, which can't be had here: one HTTP server on this
-// machine serves both from sites.json. GET /SITE/login?id=&password=&cjone= checks the account
-// (for tving, also whether it is a CJ ONE one) and answers an auth key; /SITE/categories?key= and
+// machine serves both from sites.json. /SITE/login?id=&password=&cjone= checks the account (for
+// tving, also whether it is a CJ ONE one) and answers a new auth key; /SITE/categories?key= and
 // /SITE/channels?key=&category=&quality= check the key and answer JSON lists. A channel's id is its
-// stream address at the asked quality; its program is the one on air this hour.
+// stream address at the asked quality, its program the one on air this hour.
 package site;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +25,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SiteServer {
-    /** The auth keys handed out, with the site each is for. */
+    /** The auth keys handed out, with the site of each. */
     public static final Map<String, String> keys = new ConcurrentHashMap<>();
     public static HttpServer server;
 
@@ -49,9 +48,8 @@ public class SiteServer {
                 }
                 byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(status, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
             });
         }
         server.start();
@@ -59,10 +57,9 @@ public class SiteServer {
 
     static String answer(String site, JsonObject data, HttpExchange exchange) {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+        for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
             String[] parts = pair.split("=", 2);
-            query.put(parts[0], URLDecoder.decode(parts.length > 1 ? parts[1] : "", StandardCharsets.UTF_8));
+            query.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
         String path = exchange.getRequestURI().getPath().substring(site.length() + 2);
         if (path.equals("login")) {
@@ -88,11 +85,10 @@ public class SiteServer {
         for (JsonElement element : data.getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
             if (path.equals("categories")) {
-                JsonObject item = new JsonObject();
-                item.add("id", category.get("id"));
-                item.add("name", category.get("name"));
+                JsonObject item = category.deepCopy();
+                item.remove("channels");
                 answer.add(item);
-            } else if (path.equals("channels") && category.get("id").getAsString().equals(query.get("category"))) {
+            } else if (category.get("id").getAsString().equals(query.get("category"))) {
                 for (JsonElement channelElement : category.getAsJsonArray("channels")) {
                     JsonObject channel = channelElement.getAsJsonObject();
                     JsonElement stream = channel.getAsJsonObject("streams").get(query.get("quality"));

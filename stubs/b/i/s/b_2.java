@@ -9,17 +9,7 @@ public class b_2 {
     public final ArrayList<Object> items = new ArrayList<>();
 
     public b_2(c1 presenter) {
-        b = new d1() {
-            @Override
-            public c1 a(Object item) {
-                return presenter;
-            }
-
-            @Override
-            public c1[] a() {
-                return new c1[] {presenter};
-            }
-        };
+        b = new SinglePresenterSelector(presenter);
     }
 
     public void a(d1 selector) {

@@ -22,7 +22,7 @@ public class ChannelFragment extends b.h.a.e_2 {
     public static final HashMap<SiteType, ArrayList<Category>> categoriesBySite = new HashMap<>();
 
     public SiteType siteType;
-    public ListView list;
+    public ArrayAdapter<String> lines;
 
     public static void setCategories(SiteType site, ArrayList<Category> categories) {
         categoriesBySite.put(site, categories);
@@ -64,7 +64,9 @@ public class ChannelFragment extends b.h.a.e_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        list = new ListView(k());
+        ListView list = new ListView(k());
+        lines = new ArrayAdapter<>(k(), android.R.layout.simple_list_item_1);
+        list.setAdapter(lines);
         list.setOnItemClickListener((parent, view, position, id) ->
                 play(g(), siteType, channelsBySite.get(siteType), position));
         loadChannels();
@@ -84,15 +86,16 @@ public class ChannelFragment extends b.h.a.e_2 {
         }
     }
 
+    /** Shows the site's channels, once the list is made. */
     public void show() {
-        ArrayList<String> lines = new ArrayList<>();
+        if (lines == null) {
+            return;
+        }
+        lines.clear();
         ArrayList<Channel> channels = channelsBySite.get(siteType);
         for (int i = 0; channels != null && i < channels.size(); i++) {
             Channel channel = channels.get(i);
             lines.add((channel.selected > 0 ? "\u2605 " : "") + channel.name + "  " + channel.program);
-        }
-        if (list != null) {
-            list.setAdapter(new ArrayAdapter<>(k(), android.R.layout.simple_list_item_1, lines));
         }
     }
 }

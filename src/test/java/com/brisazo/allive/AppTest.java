@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimerTask;
 
 import live.tv.app.Channel;
@@ -46,7 +48,7 @@ public class AppTest {
     @Test
     public void browseScreenShowsTitleHeadersAndTiles() throws Exception {
         start();
-        assertEquals("ALLive TV\nSearch\nFavorites\nwavve\ntving\netc\n", text(main().J));
+        assertEquals("Live TV\nSearch\nFavorites\nwavve\ntving\netc\n", text(main().J));
         for (int i = 0; i < 4; i++) {
             assertNotNull(((ImageView) main().F0.a0.getChildAt(i).findViewById(R.id.header_icon)).getDrawable());
         }
@@ -190,9 +192,10 @@ public class AppTest {
     }
 
     @Test
-    public void anHourChangeRefreshesTheShownSitesPrograms() throws Exception {
+    public void anHourChangeRefreshesProgramsAndHandsThemToThePlayer() throws Exception {
         start("SETTINGS_STR", BOTH, "WAVVE_CHANNELS_STR", "[\"MBC\"]");
         header(1);
+        PlayerActivity player = Host.play(1);
         Channel mbc = ChannelFragment.channelsBySite.get(SiteType.Wavve).get(1);
         String program = mbc.program;
         mbc.program = "over";
@@ -209,6 +212,36 @@ public class AppTest {
         assertEquals(program, mbc.program);
         assertEquals(1, mbc.selected);
         assertFalse(main().lastHour.equals("-1"));
+        shadowOf(Host.activity).getNextStartedActivity();
+        player.onNewIntent(shadowOf(Host.activity).getNextStartedActivity());
+        assertEquals("\u2605 MBC  " + program, player.title.getText().toString());
+    }
+
+    @Test
+    public void selectionAndFavoritesRules() throws Exception {
+        start("SETTINGS_STR", BOTH, "WAVVE_CHANNELS_STR", "[\"MBC\"]", "TVING_CHANNELS_STR", "[\"tvN\"]");
+        ArrayList<String> names = new ArrayList<>(List.of("MBC"));
+        assertFalse(WavveFragment.selectionChanged(names));
+        names.add("KBS1");
+        assertTrue(WavveFragment.selectionChanged(names));
+        ChannelFragment favorites = (ChannelFragment) main().E0;
+        favorites.loadChannels();
+        Host.settle();
+        assertTrue(text(favorites.getView()).matches("\u2605 KBS1 .*\n\u2605 MBC .*\n\u2605 tvN .*\n"));
+        WavveFragment.setEnabled(Boolean.FALSE);
+        favorites.loadChannels();
+        Host.settle();
+        assertTrue(text(favorites.getView()).matches("\u2605 tvN .*\n"));
+    }
+
+    @Test
+    public void fetchFailsOnTheWrongAccountKindOrAnUnknownKey() throws Exception {
+        start("SETTINGS_STR", BOTH.replace("}}", ",\"cjOneTving\":true}}"));
+        assertEquals("tving login failed\nthis is not a CJ ONE account", ShadowToast.getTextOfLatestToast());
+        ChannelFragment.authKeysBySite.put(SiteType.Wavve, "stale");
+        main().refreshChannels(SiteType.Wavve);
+        Host.settle();
+        assertEquals("wavve login failed\nunknown auth key", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

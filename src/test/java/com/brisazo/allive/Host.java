@@ -61,7 +61,7 @@ public class Host {
 
     /** Clicks a channel of the shown page and opens the player that it starts. */
     public static PlayerActivity play(int position) {
-        ListView list = ((ChannelFragment) main().E0).list;
+        ListView list = (ListView) main().E0.getView();
         list.performItemClick(null, position, position);
         return Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
     }
