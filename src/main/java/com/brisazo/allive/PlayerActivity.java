@@ -59,8 +59,7 @@ public class PlayerActivity extends Activity {
     }
 
     public void show() {
-        Channel channel = channels.get(position);
-        title.setText((channel.selected > 0 ? "\u2605 " : "") + channel.name + "  " + channel.program);
+        title.setText(channels.get(position).toString());
     }
 
     @Override

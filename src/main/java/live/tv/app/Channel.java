@@ -16,6 +16,12 @@ public class Channel implements Parcelable {
         this.selected = selected ? 1 : 0;
     }
 
+    /** The line that shows it: a mark on a favourite, its name and the programme on air. */
+    @Override
+    public String toString() {
+        return (selected > 0 ? "\u2605 " : "") + name + "  " + program;
+    }
+
     @Override
     public int describeContents() {
         return 0;

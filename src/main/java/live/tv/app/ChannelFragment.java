@@ -22,7 +22,7 @@ public class ChannelFragment extends b.h.a.e_2 {
     public static final HashMap<SiteType, ArrayList<Category>> categoriesBySite = new HashMap<>();
 
     public SiteType siteType;
-    public ArrayAdapter<String> lines;
+    public ArrayAdapter<Channel> lines;
 
     public static void setCategories(SiteType site, ArrayList<Category> categories) {
         categoriesBySite.put(site, categories);
@@ -92,10 +92,8 @@ public class ChannelFragment extends b.h.a.e_2 {
             return;
         }
         lines.clear();
-        ArrayList<Channel> channels = channelsBySite.get(siteType);
-        for (int i = 0; channels != null && i < channels.size(); i++) {
-            Channel channel = channels.get(i);
-            lines.add((channel.selected > 0 ? "\u2605 " : "") + channel.name + "  " + channel.program);
+        if (channelsBySite.get(siteType) != null) {
+            lines.addAll(channelsBySite.get(siteType));
         }
     }
 }
