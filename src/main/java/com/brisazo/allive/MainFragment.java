@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -528,6 +529,9 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                 bundle.putString("site", site.toString());
                 bundle.putString("errmsg", errMsg);
                 analytics.a("login", bundle);
+                // The favorites that wait for the Tving result are shown without it.
+                if (site == SiteType.Tving && E0 instanceof FavoriteFragment)
+                    ((FavoriteFragment) E0).loadChannels();
                 break;
             }
 
@@ -543,10 +547,8 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 Channel channel = (Channel)channels.get(i);
                                 for (int j = 0; j < container.size(); j++) {
                                     String name = container.get(j);
-                                    // A saved name matches when it contains the channel name, not
-                                    // only when equal. So a saved "News 24" also marks a channel
-                                    // named "News" as selected.
-                                    if (name.contains(channel.name))
+                                    // Only a saved name equal to the channel name marks it.
+                                    if (name.equals(channel.name))
                                         channel.selected = 1;
                                 }
                             }
@@ -574,10 +576,8 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 Channel channel = (Channel)channels.get(i);
                                 for (int j = 0; j < container.size(); j++) {
                                     String name = container.get(j);
-                                    // A saved name matches when it contains the channel name, not
-                                    // only when equal. So a saved "News 24" also marks a channel
-                                    // named "News" as selected.
-                                    if (name.contains(channel.name))
+                                    // Only a saved name equal to the channel name marks it.
+                                    if (name.equals(channel.name))
                                         channel.selected = 1;
                                 }
                             }
@@ -639,10 +639,11 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
 
                 // favorite fragment update favorite channels
                 if (fragment instanceof FavoriteFragment) {
-                    // When the SiteType.Wavve result arrives while the Tving site is also enabled,
-                    // the favorites are left alone. They are rebuilt on the Tving result, so both
-                    // sites' channels are in place first.
-                    if ((site == SiteType.Wavve && settings.tving.enabled)) {
+                    // When the SiteType.Wavve result arrives while the Tving site is also enabled
+                    // and has a user id, so it is fetched too, the favorites are left alone. They
+                    // are rebuilt on the Tving result, so both sites' channels are in place first.
+                    if ((site == SiteType.Wavve && settings.tving.enabled
+                            && settings.tving.userId != null && settings.tving.userId.length() > 0)) {
                         // wait until tving channels are fetched as well
                     }
                     else {
@@ -870,6 +871,11 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         final TimerTask hourlyTask = new TimerTask() {
             @Override
             public void run() {
+                // The timer's thread only hands the task on: it runs on the main thread.
+                if (Looper.myLooper() != handler.getLooper()) {
+                    handler.post(this);
+                    return;
+                }
                 // get current hour:HH
                 SimpleDateFormat sdf = new SimpleDateFormat("HH");
                 String currentHour = sdf.format(new Date());
@@ -913,5 +919,11 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         refreshTimer = new Timer(); // 10분마다 확인
         // The first run and each repeat come 10 * 60 * 1000 = 600000 ms, i.e. 10 minutes, apart.
         refreshTimer.schedule(hourlyTask, 10 * 60 * 1000, 10 * 60 * 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        refreshTimer.cancel();
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,19 +79,23 @@ public class AppTest {
 
     @Test
     public void loginStoresChannelsWithSavedFavorites() throws Exception {
-        start("SETTINGS_STR", BOTH, "WAVVE_CHANNELS_STR", "[\"MBC\"]", "TVING_CHANNELS_STR", "[\"Mnet\"]");
+        start("SETTINGS_STR", BOTH, "WAVVE_CHANNELS_STR", "[\"MBC\",\"KBS1 Plus\"]", "TVING_CHANNELS_STR", "[\"Mnet\",\"tvN Story\"]");
         assertTrue(text(main().E0.getView()).matches("\u2605 MBC .*\n\u2605 Mnet .*\n"));
         header(2);
         assertTrue(main().E0 instanceof TvingFragment);
         assertTrue(text(main().E0.getView()).matches("tvN .*\n\u2605 Mnet .*\n"));
         assertTrue(ChannelFragment.channelsBySite.get(SiteType.Tving).get(0).id.endsWith("/tving/live/tvn/fhd.m3u8"));
         assertEquals(2, ChannelFragment.authKeysBySite.size());
+        // tving enabled without a user id is never fetched: the favorites come with wavve's result
+        start("SETTINGS_STR", settings(true, "x").replace("viewer\",\"password\":\"x", ""));
+        assertTrue(text(main().E0.getView()).matches("\u2605 MBC .*\n"));
     }
 
     @Test
     public void wrongPasswordToastsAndLogsTheLogin() throws Exception {
-        start("SETTINGS_STR", settings(true, "wrong"));
+        start("SETTINGS_STR", settings(true, "wrong"), "WAVVE_CHANNELS_STR", "[\"MBC\"]");
         assertEquals("tving login failed\nwrong id or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(main().E0.getView()).matches("\u2605 MBC .*\n"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.matches("login .*site=Tving.*"));
         assertNull(ChannelFragment.authKeysBySite.get(SiteType.Tving));
     }
@@ -200,14 +205,17 @@ public class AppTest {
         String program = mbc.program;
         mbc.program = "over";
         main().lastHour = "-1";
-        // the hourly task that MainFragment.b(Bundle) schedules, run now
+        // the hourly task that MainFragment.b(Bundle) schedules, run now on a thread of its own
         for (int n = 1; ; n++) {
             Class<?> type = Class.forName("com.brisazo.allive.MainFragment$" + n);
             if (TimerTask.class.isAssignableFrom(type)) {
-                ((TimerTask) type.getDeclaredConstructors()[0].newInstance(main())).run();
+                Thread timer = new Thread((TimerTask) type.getDeclaredConstructors()[0].newInstance(main()));
+                timer.start();
+                timer.join();
                 break;
             }
         }
+        assertEquals("-1", main().lastHour);
         Host.settle();
         assertEquals(program, mbc.program);
         assertEquals(1, mbc.selected);
@@ -215,6 +223,10 @@ public class AppTest {
         shadowOf(Host.activity).getNextStartedActivity();
         player.onNewIntent(shadowOf(Host.activity).getNextStartedActivity());
         assertEquals("\u2605 MBC  " + program, player.title.getText().toString());
+        java.util.Timer timer = main().refreshTimer;
+        Host.activity.recreate();
+        Host.settle();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() { } }, 1));
     }
 
     @Test
