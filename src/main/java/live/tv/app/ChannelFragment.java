@@ -78,12 +78,9 @@ public class ChannelFragment extends b.h.a.e_2 {
         show();
     }
 
-    /** Redraws the list on the UI thread. */
+    /** Redraws the list; its callers, the hourly task too, run on the main thread. */
     public void reloadView() {
-        b.h.a.f activity = g();
-        if (activity != null) {
-            activity.runOnUiThread(this::show);
-        }
+        show();
     }
 
     /** Shows the site's channels, once the list is made. */
