@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -14,7 +17,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import c.c.c.j;
 import live.tv.app.AppSettings;
 import live.tv.app.Category;
 import live.tv.app.Channel;
@@ -27,7 +29,7 @@ import live.tv.app.SiteType;
  * key, or LoginFailure with the error.
  */
 public class FetchChannelService extends IntentService {
-    public final j gson = new j();
+    public final Gson gson = new Gson();
 
     public FetchChannelService() {
         super("FetchChannelService");
@@ -42,7 +44,7 @@ public class FetchChannelService extends IntentService {
         result.putSerializable(getString(R.string.SITETYPE_STR), site);
         result.putString(getString(R.string.FETCHMODE_STR), mode);
         try {
-            AppSettings settings = gson.a(intent.getStringExtra(getString(R.string.SETTINGSDATA_STR)), AppSettings.class);
+            AppSettings settings = gson.fromJson(intent.getStringExtra(getString(R.string.SETTINGSDATA_STR)), AppSettings.class);
             AppSettings.SiteSettings<?> account = site == SiteType.Wavve ? settings.wavve : settings.tving;
             String server = getString(site == SiteType.Wavve ? R.string.wavve_server : R.string.tving_server);
             String key = intent.getStringExtra(getString(R.string.AUTHKEY_STR));
@@ -50,12 +52,12 @@ public class FetchChannelService extends IntentService {
             if (mode.equals("create")) {
                 key = get(server + "/login?id=" + encode(account.userId) + "&password=" + encode(account.password)
                         + "&cjone=" + settings.tving.cjOneTving);
-                categories = gson.a(get(server + "/categories?key=" + key), new c.c.c.e0.a_2<ArrayList<Category>>() {}.b);
+                categories = gson.fromJson(get(server + "/categories?key=" + key), new TypeToken<ArrayList<Category>>() {}.getType());
             }
-            Type channelList = new c.c.c.e0.a_2<ArrayList<Channel>>() {}.b;
+            Type channelList = new TypeToken<ArrayList<Channel>>() {}.getType();
             ArrayList<Channel> channels = new ArrayList<>();
             for (Category category : categories) {
-                ArrayList<Channel> found = gson.a(get(server + "/channels?key=" + encode(key) + "&category="
+                ArrayList<Channel> found = gson.fromJson(get(server + "/channels?key=" + encode(key) + "&category="
                         + encode(category.id) + "&quality=" + account.quality), channelList);
                 for (Channel channel : found) {
                     channel.site = site.ordinal();

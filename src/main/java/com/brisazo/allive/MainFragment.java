@@ -27,7 +27,6 @@ import b.i.s.w0;
 import b.i.s.x0;
 import b.i.s.y0;
 
-import c.c.c.j;
 import c.e.a.i;
 import live.tv.app.AppSettings;
 import live.tv.app.Channel;
@@ -46,6 +45,8 @@ import live.tv.app.TvingFragment;
 import live.tv.app.WavveFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
     public b.i.s.b_2 settingsAdapter;
     public FetchResultReceiver fetchReceiver;
     public AppSettings settings;
-    public j gson;
+    public Gson gson;
     /**
      * One slot per SiteType, indexed by ordinal. It holds the loading placeholder while a fetch is
      * outstanding, and null means none is shown.
@@ -78,7 +79,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
     public String lastHour;
 
     public MainFragment() {
-        gson = new j();
+        gson = new Gson();
         settings = new AppSettings();
         // Sized to the number of SiteType values, so site.ordinal() always indexes in range.
         fragments = new ChannelRowFragment[SiteType.values().length];
@@ -105,7 +106,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         // is pushed to its fragment class.
         if (c.e.a.g.a(getResString(R.string.SETTINGS_STR))) {
             String dataString = (String) c.e.a.g.b(getResString(R.string.SETTINGS_STR));
-            settings = gson.a(dataString, AppSettings.class);
+            settings = gson.fromJson(dataString, AppSettings.class);
             WavveFragment.setEnabled(
                     settings.wavve.enabled ? Boolean.TRUE : Boolean.FALSE
             );
@@ -306,7 +307,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                         // A failed save returns at once. The other site is not saved and no view
                         // is reloaded.
                         if (WavveFragment.selectionChanged(names)) {
-                            if (!c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR), gson.a(names))) {
+                            if (!c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR), gson.toJson(names))) {
                                 return;
                             }
                             wavveChanged = true;
@@ -322,7 +323,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                             }
                         }
                         if (TvingFragment.selectionChanged(names)) {
-                            if (!c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR), gson.a(names))) {
+                            if (!c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR), gson.toJson(names))) {
                                 return;
                             }
                         } else {
@@ -356,7 +357,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 names.add(channel.name);
                             }
                         }
-                        if (WavveFragment.selectionChanged(names) && !c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR), gson.a(names))) {
+                        if (WavveFragment.selectionChanged(names) && !c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR), gson.toJson(names))) {
                             return;
                         }
                     }
@@ -376,7 +377,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 names.add(channel.name);
                             }
                         }
-                        if (TvingFragment.selectionChanged(names) && !c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR), gson.a(names))) {
+                        if (TvingFragment.selectionChanged(names) && !c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR), gson.toJson(names))) {
                             return;
                         }
                     }
@@ -396,7 +397,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                 return;
             }
             String dataString = data.getStringExtra(getResString(R.string.SETTINGSDATA_STR));
-            AppSettings newSettings = gson.a(dataString, AppSettings.class);
+            AppSettings newSettings = gson.fromJson(dataString, AppSettings.class);
             // The in-memory settings are replaced before the save. When the save fails they stay
             // replaced, but the rows are not rebuilt.
             settings = newSettings;
@@ -415,7 +416,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                     fetchChannels(SiteType.Tving);
                 }
             }
-            if (!c.e.a.g.a(getResString(R.string.SETTINGS_STR), gson.a(settings))) {
+            if (!c.e.a.g.a(getResString(R.string.SETTINGS_STR), gson.toJson(settings))) {
                 c.c.a.b.c.n.q.b(k(), R.string.settingssave_error);
                 return;
             }
@@ -430,7 +431,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             int type = ((MenuItem) item).type;
             if (type == 0) {
                 Intent intent = new Intent(g(), SettingsActivity.class);
-                intent.putExtra(getResString(R.string.SETTINGSDATA_STR), gson.a(settings));
+                intent.putExtra(getResString(R.string.SETTINGSDATA_STR), gson.toJson(settings));
                 b.h.a.f activity = g();
                 activity.startActivityForResult(intent, RequestCode.SettingsRequestCode.ordinal());
             } else if (type == 1) {
@@ -541,7 +542,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                         ArrayList channels = resultData.getParcelableArrayList(getResString(R.string.CHANNELS_STR));
                         if (c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR))) {
                             String dataString = (String) c.e.a.g.b(getResString(R.string.WAVVE_CHANNELS_STR));
-                            ArrayList<String> container = gson.a(dataString, new c.c.c.e0.a_2<ArrayList<String>>(){}.b);
+                            ArrayList<String> container = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
                             // mark saved channels as selected
                             for (int i = 0; i < channels.size(); i++) {
                                 Channel channel = (Channel)channels.get(i);
@@ -570,7 +571,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                         ArrayList channels = resultData.getParcelableArrayList(getResString(R.string.CHANNELS_STR));
                         if (c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR))) {
                             String dataString = (String) c.e.a.g.b(getResString(R.string.TVING_CHANNELS_STR));
-                            ArrayList<String> container = gson.a(dataString, new c.c.c.e0.a_2<ArrayList<String>>(){}.b);
+                            ArrayList<String> container = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
                             // mark saved channels as selected
                             for (int i = 0; i < channels.size(); i++) {
                                 Channel channel = (Channel)channels.get(i);
@@ -708,7 +709,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         }
 
         Intent intent = new Intent(g(), FetchChannelService.class);
-        String settingsData = gson.a(settings);
+        String settingsData = gson.toJson(settings);
         intent.putExtra(getResString(R.string.FETCHCHANNELRESULTRECEIVER_STR), fetchReceiver);
         intent.putExtra(getResString(R.string.SETTINGSDATA_STR), settingsData);
         intent.putExtra(getResString(R.string.SITETYPE_STR), site);
@@ -735,7 +736,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         }
 
         Intent intent = new Intent(g(), FetchChannelService.class);
-        String settingsData = gson.a(settings);
+        String settingsData = gson.toJson(settings);
         String authKey = ChannelFragment.authKeysBySite.get(site);
         intent.putExtra(getResString(R.string.FETCHCHANNELRESULTRECEIVER_STR), fetchReceiver);
         intent.putExtra(getResString(R.string.SETTINGSDATA_STR), settingsData);

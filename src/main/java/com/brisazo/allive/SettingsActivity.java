@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 
 import live.tv.app.AppSettings;
@@ -22,7 +24,7 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        settings = new c.c.c.j().a(getIntent().getStringExtra(getString(R.string.SETTINGSDATA_STR)), AppSettings.class);
+        settings = new Gson().fromJson(getIntent().getStringExtra(getString(R.string.SETTINGSDATA_STR)), AppSettings.class);
         show(R.id.wavve_settings, R.string.wavve, settings.wavve, AppSettings.StreamQuality.values(), RequestCode.WavveSave);
         show(R.id.tving_settings, R.string.tving, settings.tving, AppSettings.TvingQuality.values(), RequestCode.TvingSave);
     }
@@ -51,7 +53,7 @@ public class SettingsActivity extends Activity {
             if (site == settings.tving) {
                 settings.tving.cjOneTving = cjOne.isChecked();
             }
-            setResult(code.ordinal(), new Intent().putExtra(getString(R.string.SETTINGSDATA_STR), new c.c.c.j().a(settings)));
+            setResult(code.ordinal(), new Intent().putExtra(getString(R.string.SETTINGSDATA_STR), new Gson().toJson(settings)));
             finish();
         });
     }
