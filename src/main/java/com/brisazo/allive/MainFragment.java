@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.SearchOrbView;
 import androidx.leanback.widget.TitleView$a;
 
@@ -154,7 +155,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         P0 = true;
 
         // set initial color to content background
-        int bgColor = b.d.e.a_2.a(k(), R.color.fastlane_background);
+        int bgColor = ContextCompat.getColor(k(), R.color.fastlane_background);
         L0 = bgColor;
         M0 = true;
         // If F0 already exists, the color is also pushed to it and, once its view exists, to that
@@ -271,7 +272,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                 // view is null until GridPresenter has bound the item, so unbound items are
                 // skipped.
                 if (view != null) {
-                    view.setBackgroundColor(b.d.e.a_2.a(k(),
+                    view.setBackgroundColor(ContextCompat.getColor(k(),
                             i==menuItem.type ? R.color.selected_background:R.color.fastlane_background));
                 }
             }
@@ -782,7 +783,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             int height = MainFragment.this.q().getInteger(R.integer.GRID_ITEM_HEIGHT);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, height);
             rootView.setLayoutParams(layoutParams);
-            rootView.setBackgroundColor(b.d.e.a_2.a(MainFragment.this.k(), R.color.fastlane_background));
+            rootView.setBackgroundColor(ContextCompat.getColor(MainFragment.this.k(), R.color.fastlane_background));
             rootView.setFocusable(true);
             rootView.setFocusableInTouchMode(true);
             return new c1.a_2(rootView);
