@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics, which no registry here serves: events go to the log.
+// Stand-in for Firebase Analytics, which runs on Google Play services: events go to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class FirebaseAnalytics {
         return new FirebaseAnalytics();
     }
 
-    public void a(String event, Bundle parameters) {
+    public void logEvent(String event, Bundle parameters) {
         Log.i("FirebaseAnalytics", event + " " + parameters);
     }
 }

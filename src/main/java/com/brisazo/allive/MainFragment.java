@@ -530,7 +530,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                 Bundle bundle = new Bundle();
                 bundle.putString("site", site.toString());
                 bundle.putString("errmsg", errMsg);
-                analytics.a("login", bundle);
+                analytics.logEvent("login", bundle);
                 // The favorites that wait for the Tving result are shown without it.
                 if (site == SiteType.Tving && E0 instanceof FavoriteFragment)
                     ((FavoriteFragment) E0).loadChannels();
