@@ -35,7 +35,7 @@ import live.tv.app.ChannelFragment;
 import live.tv.app.ChannelRowFragment;
 import live.tv.app.FavoriteFragment;
 import live.tv.app.FetchResultReceiver;
-import live.tv.app.ItemSelectedListener;
+import live.tv.app.HeaderPresenterSelector;
 import live.tv.app.LicensesDialog;
 import live.tv.app.RemoteInfoDialog;
 import live.tv.app.RequestCode;
@@ -99,9 +99,9 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         AppSettings.TvingQuality tvingQuality;
 
         // who is enabled someting? wavve/tving/cjonetving
-        i sp = c.e.a.g.a(k());
+        i storeBuilder = c.e.a.g.a(k());
         // Set before the settings lookup that follows.
-        c.e.a.g.a = new c.e.a.d_2(sp);
+        c.e.a.g.a = new c.e.a.d_2(storeBuilder);
         // Saved settings, when present, are decoded from JSON. Otherwise defaults apply: both
         // sites enabled, empty credentials, SD and HD quality. Either way each site's enabled flag
         // is pushed to its fragment class.
@@ -182,12 +182,12 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             );
         }
 
-        // set onitem selected listener
-        ItemSelectedListener selectedListener = new ItemSelectedListener(this);
-        d1 = selectedListener;
+        // set header presenter selector
+        HeaderPresenterSelector headerPresenterSelector = new HeaderPresenterSelector(this);
+        d1 = headerPresenterSelector;
         b.i.n.a_2 headersFragment = F0;
         if (headersFragment != null) {
-            headersFragment.a(selectedListener);
+            headersFragment.a(headerPresenterSelector);
         }
 
         // wavve, tving(cj one tving)
@@ -543,12 +543,12 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                         ArrayList channels = resultData.getParcelableArrayList(getResString(R.string.CHANNELS_STR));
                         if (c.e.a.g.a(getResString(R.string.WAVVE_CHANNELS_STR))) {
                             String dataString = (String) c.e.a.g.b(getResString(R.string.WAVVE_CHANNELS_STR));
-                            ArrayList<String> container = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
+                            ArrayList<String> savedNames = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
                             // mark saved channels as selected
                             for (int i = 0; i < channels.size(); i++) {
                                 Channel channel = (Channel)channels.get(i);
-                                for (int j = 0; j < container.size(); j++) {
-                                    String name = container.get(j);
+                                for (int j = 0; j < savedNames.size(); j++) {
+                                    String name = savedNames.get(j);
                                     // Only a saved name equal to the channel name marks it.
                                     if (name.equals(channel.name))
                                         channel.selected = 1;
@@ -572,12 +572,12 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                         ArrayList channels = resultData.getParcelableArrayList(getResString(R.string.CHANNELS_STR));
                         if (c.e.a.g.a(getResString(R.string.TVING_CHANNELS_STR))) {
                             String dataString = (String) c.e.a.g.b(getResString(R.string.TVING_CHANNELS_STR));
-                            ArrayList<String> container = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
+                            ArrayList<String> savedNames = gson.fromJson(dataString, new TypeToken<ArrayList<String>>(){}.getType());
                             // mark saved channels as selected
                             for (int i = 0; i < channels.size(); i++) {
                                 Channel channel = (Channel)channels.get(i);
-                                for (int j = 0; j < container.size(); j++) {
-                                    String name = container.get(j);
+                                for (int j = 0; j < savedNames.size(); j++) {
+                                    String name = savedNames.get(j);
                                     // Only a saved name equal to the channel name marks it.
                                     if (name.equals(channel.name))
                                         channel.selected = 1;
@@ -651,7 +651,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                     else {
                         if (PlayerActivity.isActive) {
                             // wavve/tving uri를 바꿔준다
-                            ArrayList<Channel> channels1 = ChannelFragment.channelsBySite.get(((FavoriteFragment) fragment).siteType);
+                            ArrayList<Channel> favorites = ChannelFragment.channelsBySite.get(((FavoriteFragment) fragment).siteType);
                             int index = 0;
                             // wavve
                             ArrayList<Channel> wavveChannels = ChannelFragment.channelsBySite.get(SiteType.Wavve);
@@ -659,7 +659,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 for (int i = 0; i <wavveChannels.size(); i++) {
                                     Channel channel = (Channel)wavveChannels.get(i);
                                     if (channel.selected > 0)
-                                        channels1.get(index++).setSource(wavveChannels.get(i).id, true);
+                                        favorites.get(index++).setSource(wavveChannels.get(i).id, true);
                                 }
                             }
                             // tving
@@ -668,7 +668,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                                 for (int i = 0; i < tvingChannels.size(); i++) {
                                     Channel channel = (Channel)tvingChannels.get(i);
                                     if (channel.selected > 0) {
-                                        channels1.get(index++).setSource(tvingChannels.get(i).id, true);
+                                        favorites.get(index++).setSource(tvingChannels.get(i).id, true);
                                     }
                                 }
                             }
@@ -838,22 +838,22 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         rowsAdapter.d();
 
         // add my favorite row
-        b.i.s.e0 svf = new b.i.s.e0(RowType.Favorite.ordinal(), getResString(R.string.favorite));
-        rowsAdapter.a(new y0(svf));
+        b.i.s.e0 favoriteHeader = new b.i.s.e0(RowType.Favorite.ordinal(), getResString(R.string.favorite));
+        rowsAdapter.a(new y0(favoriteHeader));
 
         // add wavve row
         if (settings.wavve.enabled) {
-            b.i.s.e0 svf1 = new b.i.s.e0(RowType.Wavve.ordinal(), getResString(R.string.wavve));
-            rowsAdapter.a(new y0(svf1));
+            b.i.s.e0 wavveHeader = new b.i.s.e0(RowType.Wavve.ordinal(), getResString(R.string.wavve));
+            rowsAdapter.a(new y0(wavveHeader));
         }
 
         // add tving row
         if (settings.tving.enabled) {
-            b.i.s.e0 svf2 = new b.i.s.e0(RowType.Tving.ordinal(), getResString(R.string.tving));
-            rowsAdapter.a(new y0(svf2));
+            b.i.s.e0 tvingHeader = new b.i.s.e0(RowType.Tving.ordinal(), getResString(R.string.tving));
+            rowsAdapter.a(new y0(tvingHeader));
         }
 
-        b.i.s.e0 svfMisc = new b.i.s.e0(RowType.Etc.ordinal(), getResString(R.string.etc));
+        b.i.s.e0 etcHeader = new b.i.s.e0(RowType.Etc.ordinal(), getResString(R.string.etc));
         // Item types 0 to 3 must match their position in this adapter, and the icons in
         // GridPresenter and the click handler use the same types.
         settingsAdapter = new b.i.s.b_2(new GridPresenter());
@@ -861,7 +861,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         settingsAdapter.a(new MenuItem(1, getResString(R.string.help)));
         settingsAdapter.a(new MenuItem(2, getResString(R.string.opensource)));
         settingsAdapter.a(new MenuItem(3, getResString(R.string.version_str) + " 2.8"));
-        rowsAdapter.a(new o0(svfMisc, settingsAdapter));
+        rowsAdapter.a(new o0(etcHeader, settingsAdapter));
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.brisazo.allive.MainFragment;
 import b.i.s.SinglePresenterSelector;
 
 /** The headers' presenter selector: every row's header is drawn by MainFragment's HeaderPresenter. */
-public class ItemSelectedListener extends SinglePresenterSelector {
-    public ItemSelectedListener(MainFragment fragment) {
+public class HeaderPresenterSelector extends SinglePresenterSelector {
+    public HeaderPresenterSelector(MainFragment fragment) {
         super(fragment.new HeaderPresenter());
     }
 }
