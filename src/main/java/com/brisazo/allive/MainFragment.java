@@ -1,5 +1,6 @@
 package com.brisazo.allive;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -286,15 +287,15 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         if (requestCode > RequestCode.TvingPlay.ordinal()) {
             return;
         }
-        int code = RequestCode.values()[requestCode].ordinal();
+        RequestCode code = RequestCode.values()[requestCode];
         boolean changed = true;
-        if (code != RequestCode.SettingsRequestCode.ordinal()) {
+        if (code != RequestCode.SettingsRequestCode) {
             b.h.a.e_2 fragment;
             switch (code) {
-                case 10: {
-                    // -1 is Activity.RESULT_OK. Any other result sets changed to false, so a shown
+                case FavoritePlay: {
+                    // Any result but RESULT_OK sets changed to false, so a shown
                     // ChannelFragment only gets reloadView, not loadChannels.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         ArrayList channels = data.getParcelableArrayListExtra(getResString(R.string.CHANNELS_STR));
                         // selected wavve channels
                         names.clear();
@@ -346,8 +347,8 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                     }
                     return;
                 }
-                case 11: {
-                    if (resultCode == -1) {
+                case WavvePlay: {
+                    if (resultCode == Activity.RESULT_OK) {
                         ArrayList channels = data.getParcelableArrayListExtra(getResString(R.string.CHANNELS_STR));
                         names.clear();
                         for (int i = 0; i < channels.size(); i++) {
@@ -368,8 +369,8 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                     }
                     return;
                 }
-                case 12: {
-                    if (resultCode == -1) {
+                case TvingPlay: {
+                    if (resultCode == Activity.RESULT_OK) {
                         ArrayList channels = data.getParcelableArrayListExtra(getResString(R.string.CHANNELS_STR));
                         names.clear();
                         for (int i = 0; i < channels.size(); i++) {
@@ -393,8 +394,8 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             }
             ((ChannelFragment) fragment).reloadView();
         } else {
-            // 0 is Activity.RESULT_CANCELED: nothing is read or saved.
-            if (resultCode == 0) {
+            // A cancelled result: nothing is read or saved.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return;
             }
             String dataString = data.getStringExtra(getResString(R.string.SETTINGSDATA_STR));
@@ -509,10 +510,10 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             }
         }
 
-        switch (RequestCode.values()[requestCode].ordinal()) {
+        switch (RequestCode.values()[requestCode]) {
             // Login failure: the site's message plus the service error text is shown, then a
             // "login" analytics event is logged with site and errmsg.
-            case 5: { // 로그인에 실패 한 경우
+            case LoginFailure: { // 로그인에 실패 한 경우
                 String errMsg = resultData.getString(getResString(R.string.ERRMSG_STR));
 
                 switch (site) {
@@ -537,7 +538,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                 break;
             }
 
-            case 4: { // 로그인에 성공한 경우
+            case LoginSuccess: { // 로그인에 성공한 경우
                 switch (site) {
                     case Wavve: { // 왑이 로그인에 성공해서 채널 목록을 가져온 경우
                         ArrayList channels = resultData.getParcelableArrayList(getResString(R.string.CHANNELS_STR));
