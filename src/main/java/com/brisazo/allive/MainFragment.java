@@ -95,10 +95,6 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
 
-        Boolean wavveEnabled = true;
-        AppSettings.StreamQuality wavveQuality;
-        AppSettings.TvingQuality tvingQuality;
-
         // who is enabled someting? wavve/tving/cjonetving
         i storeBuilder = c.e.a.g.a(k());
         // Set before the settings lookup that follows.
@@ -112,19 +108,16 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             WavveFragment.setEnabled(
                     settings.wavve.enabled ? Boolean.TRUE : Boolean.FALSE
             );
-            wavveQuality = settings.wavve.quality;
             TvingFragment.setEnabled(
                     settings.tving.enabled ? Boolean.TRUE : Boolean.FALSE
             );
-            tvingQuality = settings.tving.quality;
         } else {
             // set default wavve settings
             settings.wavve.enabled = true;
             settings.wavve.userId = "";
             settings.wavve.password = "";
             settings.wavve.quality = AppSettings.StreamQuality.SD;
-            WavveFragment.setEnabled(wavveEnabled);
-            wavveQuality = settings.wavve.quality;
+            WavveFragment.setEnabled(true);
 
             // set default tving settings
             settings.tving.enabled = true; // tving site
@@ -138,7 +131,6 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             TvingFragment.setEnabled(
                     settings.tving.enabled ? Boolean.TRUE : Boolean.FALSE
             );
-            tvingQuality = settings.tving.quality;
         }
 
         // initialize
@@ -226,7 +218,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
         rebuildRows();
         X0 = this;
         if (G0 != null) {
-            G0.a((w0) this);
+            G0.a(this);
         }
         W0 = this;
 
@@ -262,7 +254,6 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
 
     @Override
     public void b(c1.a_2 itemViewHolder, Object item, j1.b_2 rowViewHolder, Object row) {
-        g1 iconRow = (g1) row;
         if (item instanceof MenuItem) {
             MenuItem menuItem = (MenuItem) item;
             // The adapter position is compared with MenuItem.type. This holds only because
@@ -407,13 +398,11 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
             // is pushed and only that site is fetched again.
             if (resultCode == RequestCode.WavveSave.ordinal()) {
                 WavveFragment.setEnabled(newSettings.wavve.enabled ? Boolean.TRUE : Boolean.FALSE);
-                AppSettings.StreamQuality wavveQuality = settings.wavve.quality;
                 if (settings.wavve.enabled) {
                     fetchChannels(SiteType.Wavve);
                 }
             } else if (resultCode == RequestCode.TvingSave.ordinal()) {
                 TvingFragment.setEnabled(newSettings.tving.enabled ? Boolean.TRUE : Boolean.FALSE);
-                AppSettings.TvingQuality tvingQuality = settings.tving.quality;
                 if (settings.tving.enabled) {
                     fetchChannels(SiteType.Tving);
                 }
@@ -428,14 +417,12 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
 
     @Override
     public void a(c1.a_2 itemViewHolder, Object item, j1.b_2 rowViewHolder, Object row) {
-        g1 iconRow = (g1) row;
         if (item instanceof MenuItem) {
             int type = ((MenuItem) item).type;
             if (type == 0) {
                 Intent intent = new Intent(g(), SettingsActivity.class);
                 intent.putExtra(getResString(R.string.SETTINGSDATA_STR), gson.toJson(settings));
-                b.h.a.f activity = g();
-                activity.startActivityForResult(intent, RequestCode.SettingsRequestCode.ordinal());
+                g().startActivityForResult(intent, RequestCode.SettingsRequestCode.ordinal());
             } else if (type == 1) {
                 new RemoteInfoDialog().a(g().d(), getResString(R.string.REMOTEINFODIALOG_STR));
             } else if (type == 2) {
@@ -658,7 +645,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                             ArrayList<Channel> wavveChannels = ChannelFragment.channelsBySite.get(SiteType.Wavve);
                             if (ChannelFragment.enabledBySite.get(SiteType.Wavve) == Boolean.TRUE && wavveChannels!=null) {
                                 for (int i = 0; i <wavveChannels.size(); i++) {
-                                    Channel channel = (Channel)wavveChannels.get(i);
+                                    Channel channel = wavveChannels.get(i);
                                     if (channel.selected > 0)
                                         favorites.get(index++).setSource(wavveChannels.get(i).id, true);
                                 }
@@ -667,7 +654,7 @@ public class MainFragment extends b.i.n.f implements FetchResultReceiver.FetchLi
                             ArrayList<Channel> tvingChannels = ChannelFragment.channelsBySite.get(SiteType.Tving);
                             if (ChannelFragment.enabledBySite.get(SiteType.Tving) == Boolean.TRUE && tvingChannels!=null) {
                                 for (int i = 0; i < tvingChannels.size(); i++) {
-                                    Channel channel = (Channel)tvingChannels.get(i);
+                                    Channel channel = tvingChannels.get(i);
                                     if (channel.selected > 0) {
                                         favorites.get(index++).setSource(tvingChannels.get(i).id, true);
                                     }
